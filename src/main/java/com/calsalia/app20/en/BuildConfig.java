@@ -1,0 +1,5 @@
+package com.calsalia.app20.en;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
