@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo.State;
+import android.net.wifi.WifiInfo;
 import android.os.Looper;
 import android.os.Message;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +40,10 @@ public class J2CTest {
 		assertEquals("V1.0<testChannel>", J2C.callPlatformFunc("Get_Version", "{}"));
 		assertEquals("1.0", J2C.callPlatformFunc("Get_VersionNumber", "{}"));
 		assertEquals("testChannel", J2C.callPlatformFunc("Get_Channel", "{}"));
-		assertEquals(DeviceTools.m_oWM.getConnectionInfo().getMacAddress(), J2C.callPlatformFunc("Get_Mac", "{}"));
+		WifiInfo wifi = ShadowWifiInfo.newInstance();
+		shadowOf(wifi).setMacAddress("aa:bb:cc:dd:ee:ff");
+		shadowOf(DeviceTools.m_oWM).setConnectionInfo(wifi);
+		assertEquals("aa:bb:cc:dd:ee:ff", J2C.callPlatformFunc("Get_Mac", "{}"));
 		shadowOf(DeviceTools.m_oTM).setDeviceId("356938035643809");
 		assertEquals("356938035643809", J2C.callPlatformFunc("Get_Imei", "{}"));
 
