@@ -17,7 +17,6 @@ public class AppFlood {
 	}
 
 	public static void destroy() {
-		context = null;
 		calls.add("destroy");
 	}
 }
