@@ -109,12 +109,15 @@ extends ImageView {
             dstRect = new Rect((this.getWidth() - width) / 2, (this.getHeight() - height) / 2, (width + this.getWidth()) / 2, (height + this.getHeight()) / 2);
             dstRectF = new RectF(dstRect);
             canvas.drawBitmap(this.a, null, dstRectF, null);
-            // Advance to the next frame, wrapping around at the end.
+            // Advance to the next non-null frame, wrapping around at the end.
             if (this.d_3 != null) {
-                this.a = this.d_3[this.e_3++];
-                if (this.e_3 >= this.d_3.length) {
-                    this.e_3 = 0;
-                }
+                int start = this.e_3;
+                do {
+                    this.a = this.d_3[this.e_3++];
+                    if (this.e_3 >= this.d_3.length) {
+                        this.e_3 = 0;
+                    }
+                } while (this.a == null && this.e_3 != start);
             } else {
                 this.b.a++;
                 if (this.b.a > this.b.b.size() - 1) {

@@ -75,8 +75,10 @@ public class dTest {
 		startsLater.layout(0, 0, 40, 20);
 		startsLater.a(new Bitmap[] {null, blue, red});
 		canvas = new DrawnBitmaps();
-		startsLater.draw(canvas);
-		assertEquals(asList(blue), canvas.drawn);
+		for (int i = 0; i < 3; i++) {
+			startsLater.draw(canvas);
+		}
+		assertEquals(asList(blue, red, blue), canvas.drawn);
 	}
 
 	@Test

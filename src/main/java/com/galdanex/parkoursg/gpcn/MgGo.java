@@ -247,22 +247,25 @@ public class MgGo extends Cocos2dxActivity  implements Const{
 		}
 		AdRequest adRequest = new AdRequest.Builder().build();
 		AdMobAdwall.loadAd(adRequest);
-		adView = new AdView(this);
-		adView.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
-		adView.setAdSize(AdSize.BANNER);
-		AdRequest adBannerRequest = new AdRequest.Builder().build();
-		adView.loadAd(adBannerRequest);
-		LinearLayout mainLayout = new LinearLayout(this);
-		mainLayout.setOrientation(LinearLayout.VERTICAL);
-		addContentView(mainLayout, new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.FILL_PARENT));
-		RelativeLayout adViewLayout = new RelativeLayout(this);
-		RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(
-				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		layoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		adView.setLayoutParams(layoutParam);
-		adViewLayout.addView(adView);
-		mainLayout.addView(adViewLayout);
+		// The banner is made and added once; it stays on screen for later requests.
+		if (adView == null) {
+			adView = new AdView(this);
+			adView.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
+			adView.setAdSize(AdSize.BANNER);
+			AdRequest adBannerRequest = new AdRequest.Builder().build();
+			adView.loadAd(adBannerRequest);
+			LinearLayout mainLayout = new LinearLayout(this);
+			mainLayout.setOrientation(LinearLayout.VERTICAL);
+			addContentView(mainLayout, new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.FILL_PARENT));
+			RelativeLayout adViewLayout = new RelativeLayout(this);
+			RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(
+					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			layoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			adView.setLayoutParams(layoutParam);
+			adViewLayout.addView(adView);
+			mainLayout.addView(adViewLayout);
+		}
 	}
 	
 	

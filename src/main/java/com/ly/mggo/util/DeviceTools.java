@@ -19,6 +19,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.HttpHost;
@@ -71,7 +72,7 @@ public class DeviceTools {
 	
 	/**
 	 * Reads the stream one byte at a time to its end, then closes both streams. The buffer is
-	 * sized from available(), or 10240 bytes when that is zero.
+	 * sized from available(), or 10240 bytes when that is zero, and doubles when it fills.
 	 */
 	public static byte[] loadData(InputStream is) throws IOException {
 		byte[] data = null;
@@ -84,19 +85,25 @@ public class DeviceTools {
 			tmp_nBufferSize = 1024*10;
 		}
 		data = new byte[tmp_nBufferSize];
-		while ((tmp_nByte = dis.read()) > -1) {
-			data[tmp_nReadLen] = (byte) (0xff & tmp_nByte);
-			tmp_nReadLen++;
+		try {
+			while ((tmp_nByte = dis.read()) > -1) {
+				if (tmp_nReadLen == data.length) {
+					data = Arrays.copyOf(data, data.length * 2);
+				}
+				data[tmp_nReadLen] = (byte) (0xff & tmp_nByte);
+				tmp_nReadLen++;
+			}
+			// Trim to the count actually read; e.g. 300 bytes read into the 10240 buffer give a
+			// 300-byte array.
+			if (tmp_nReadLen != data.length) {
+				byte[] tmp_ab = new byte[tmp_nReadLen];
+				System.arraycopy(data, 0, tmp_ab, 0, tmp_nReadLen);
+				data = tmp_ab;
+			}
+		} finally {
+			dis.close();
+			is.close();
 		}
-		// Trim to the count actually read; e.g. 300 bytes read into the 10240 buffer give a
-		// 300-byte array.
-		if (tmp_nReadLen != tmp_nBufferSize) {
-			byte[] tmp_ab = new byte[tmp_nReadLen];
-			System.arraycopy(data, 0, tmp_ab, 0, tmp_nReadLen);
-			data = tmp_ab;
-		}
-		dis.close();
-		is.close();
 		return data;
 	}
 	////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -198,6 +205,7 @@ public class DeviceTools {
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
+		hc.getConnectionManager().shutdown();
 		return tmp_sResponse;
 	}
 	////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -218,6 +226,7 @@ public class DeviceTools {
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
+		hc.getConnectionManager().shutdown();
 		return tmp_sResponse;
 	}
 	
@@ -236,10 +245,10 @@ public class DeviceTools {
 					.getContentResolver()
 					.query(tmp_oUri, null, null, null, null);
 			if (mCursor != null) {
-				mCursor.moveToNext();
-				final String tmp_sProxy = mCursor
+				final String tmp_sProxy = mCursor.moveToNext() ? mCursor
 						.getString(mCursor
-								.getColumnIndex("proxy"));
+								.getColumnIndex("proxy")) : null;
+				mCursor.close();
 				if (tmp_sProxy != null
 						&& tmp_sProxy.trim().length() > 0) {
 					hp.setParameter(

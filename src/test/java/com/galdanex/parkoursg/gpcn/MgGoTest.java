@@ -120,6 +120,12 @@ public class MgGoTest {
 		}
 		assertTrue(Chartboost.calls.contains("cacheInterstitial Default"));
 		assertEquals("interstitial Default", Chartboost.shown);
+
+		for (int i = 0; i < 100 && InterstitialAd.calls.size() < 5; i++) {
+			MgGo.showAd(0);
+			runMessages();
+		}
+		assertEquals(2, content.getChildCount());
 	}
 
 	@Test

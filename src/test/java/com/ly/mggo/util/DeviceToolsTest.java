@@ -7,9 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo.State;
+import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.os.Binder;
 import android.os.IBinder;
@@ -32,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
@@ -70,7 +76,17 @@ public class DeviceToolsTest {
 		});
 		server.start();
 		try {
-			// Wi-Fi is off, so each request looks up the APN's proxy first; there is no APN here.
+			// Wi-Fi is off, so each request looks up the APN's proxy first; no APN is preferred here.
+			ShadowContentResolver.registerProviderInternal("telephony", new ContentProvider() {
+				public boolean onCreate() { return true; }
+				public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+					return new MatrixCursor(new String[] {"proxy"});
+				}
+				public String getType(Uri uri) { return null; }
+				public Uri insert(Uri uri, ContentValues values) { return null; }
+				public int delete(Uri uri, String where, String[] args) { return 0; }
+				public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+			});
 			network(ConnectivityManager.TYPE_WIFI, State.DISCONNECTED);
 			String url = "http://127.0.0.1:" + server.getAddress().getPort();
 			assertEquals("got ", DeviceTools.httpGet(url + "/page"));
@@ -154,7 +170,7 @@ public class DeviceToolsTest {
 
 	@Test
 	public void loadDataReadsTheWholeStream() throws Exception {
-		byte[] data = new byte[300];
+		byte[] data = new byte[20000];
 		for (int i = 0; i < data.length; i++) {
 			data[i] = (byte) i;
 		}
