@@ -13,54 +13,54 @@ import java.util.TimerTask;
 
 public final class d
 extends ImageView {
-    private c b;
-    private int c = 200;
-    private int e_3 = 0;
-    private Bitmap a;
-    private Bitmap[] d_3;
-    private Timer f;
-    private TimerTask g;
+    private c decoder;
+    private int delay = 200;
+    private int frameIndex = 0;
+    private Bitmap frame;
+    private Bitmap[] frames;
+    private Timer timer;
+    private TimerTask timerTask;
 
     public d(Context context) {
         super(context);
         this.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         this.setBackgroundColor(0);
-        this.b = new c();
+        this.decoder = new c();
     }
 
     // Shortens the delay between frames.
     public final void a() {
-        this.c = 35;
+        this.delay = 35;
     }
 
-    public final void a(String HttpUrl) {
-        com.appflood.b.b ab = new com.appflood.b.b(com.appflood.c.e.w + HttpUrl, (byte) 0);
+    public final void a(String path) {
+        com.appflood.b.b download = new com.appflood.b.b(com.appflood.c.e.w + path, (byte) 0);
         final d view = this;
-        ab.a(new com.appflood.b.b.a(){
+        download.a(new com.appflood.b.b.a(){
 
             @Override
             public final void a(com.appflood.b.b request) {
                 String toastMessage = " finished " + request.a().toString() + request.b();
                 com.appflood.f.j.a();
                 ByteArrayInputStream in = new ByteArrayInputStream(request.b());
-                view.b.a(in);
-                view.a = view.b.a(0);
+                view.decoder.a(in);
+                view.frame = view.decoder.a(0);
             }
 
             @Override
-            public final void a(com.appflood.b.b request, int proress) {
+            public final void a(com.appflood.b.b request, int progress) {
             }
         });
-        ab.f();
+        download.f();
     }
 
     // Uses the given bitmaps as frames, starting at the first non-null one.
     public final void a(Bitmap[] frames) {
-        this.d_3 = frames;
-        while (this.a == null) {
-            this.a = this.d_3[this.e_3++];
-            if (this.e_3 >= frames.length) {
-                this.e_3 = 0;
+        this.frames = frames;
+        while (this.frame == null) {
+            this.frame = this.frames[this.frameIndex++];
+            if (this.frameIndex >= frames.length) {
+                this.frameIndex = 0;
                 break;
             }
         }
@@ -69,9 +69,9 @@ extends ImageView {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (this.f == null) {
-            this.f = new Timer();
-            this.g = new TimerTask() {
+        if (this.timer == null) {
+            this.timer = new Timer();
+            this.timerTask = new TimerTask() {
 
                 @Override
                 public void run() {
@@ -79,27 +79,27 @@ extends ImageView {
                 }
             };
         }
-        this.f.schedule(this.g, 0, (long)this.c);
+        this.timer.schedule(this.timerTask, 0, (long)this.delay);
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (this.f != null) {
-            this.f.cancel();
-            this.f = null;
-            this.g = null;
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
+            this.timerTask = null;
         }
     }
 
     @Override
     protected final void onDraw(Canvas canvas) {
-        if (this.a != null) {
+        if (this.frame != null) {
             Rect dstRect;
             RectF dstRectF;
             int width = this.getWidth();
             int height = this.getHeight();
-            float bmpRatio = (float)this.a.getWidth() / (float)this.a.getHeight();
+            float bmpRatio = (float)this.frame.getWidth() / (float)this.frame.getHeight();
             // Fit the bitmap into the view while keeping its aspect ratio.
             if ((float)width / (float)height > bmpRatio) {
                 width = (int)((float)height * bmpRatio);
@@ -108,22 +108,22 @@ extends ImageView {
             }
             dstRect = new Rect((this.getWidth() - width) / 2, (this.getHeight() - height) / 2, (width + this.getWidth()) / 2, (height + this.getHeight()) / 2);
             dstRectF = new RectF(dstRect);
-            canvas.drawBitmap(this.a, null, dstRectF, null);
+            canvas.drawBitmap(this.frame, null, dstRectF, null);
             // Advance to the next non-null frame, wrapping around at the end.
-            if (this.d_3 != null) {
-                int start = this.e_3;
+            if (this.frames != null) {
+                int start = this.frameIndex;
                 do {
-                    this.a = this.d_3[this.e_3++];
-                    if (this.e_3 >= this.d_3.length) {
-                        this.e_3 = 0;
+                    this.frame = this.frames[this.frameIndex++];
+                    if (this.frameIndex >= this.frames.length) {
+                        this.frameIndex = 0;
                     }
-                } while (this.a == null && this.e_3 != start);
+                } while (this.frame == null && this.frameIndex != start);
             } else {
-                this.b.a++;
-                if (this.b.a > this.b.b.size() - 1) {
-                    this.b.a = 0;
+                this.decoder.a++;
+                if (this.decoder.a > this.decoder.b.size() - 1) {
+                    this.decoder.a = 0;
                 }
-                this.a = ((c.a) this.b.b.elementAt(this.b.a)).a;
+                this.frame = ((c.a) this.decoder.b.elementAt(this.decoder.a)).a;
             }
         }
     }
