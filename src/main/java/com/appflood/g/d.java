@@ -3,6 +3,7 @@ package com.appflood.g;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.widget.ImageView;
@@ -24,7 +25,7 @@ extends ImageView {
     public d(Context context) {
         super(context);
         this.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        this.setBackgroundColor(0);
+        this.setBackgroundColor(Color.TRANSPARENT);
         this.decoder = new c();
     }
 
@@ -35,16 +36,14 @@ extends ImageView {
 
     public final void a(String path) {
         com.appflood.b.b download = new com.appflood.b.b(com.appflood.c.e.w + path, (byte) 0);
-        final d view = this;
         download.a(new com.appflood.b.b.a(){
 
             @Override
             public final void a(com.appflood.b.b request) {
-                String toastMessage = " finished " + request.a().toString() + request.b();
                 com.appflood.f.j.a();
                 ByteArrayInputStream in = new ByteArrayInputStream(request.b());
-                view.decoder.a(in);
-                view.frame = view.decoder.a(0);
+                d.this.decoder.a(in);
+                d.this.frame = d.this.decoder.a(0);
             }
 
             @Override
@@ -79,7 +78,7 @@ extends ImageView {
                 }
             };
         }
-        this.timer.schedule(this.timerTask, 0, (long)this.delay);
+        this.timer.schedule(this.timerTask, 0, this.delay);
     }
 
     @Override
@@ -102,9 +101,9 @@ extends ImageView {
             float bmpRatio = (float)this.frame.getWidth() / (float)this.frame.getHeight();
             // Fit the bitmap into the view while keeping its aspect ratio.
             if ((float)width / (float)height > bmpRatio) {
-                width = (int)((float)height * bmpRatio);
+                width = (int)(height * bmpRatio);
             } else {
-                height = (int)((float)width / bmpRatio);
+                height = (int)(width / bmpRatio);
             }
             dstRect = new Rect((this.getWidth() - width) / 2, (this.getHeight() - height) / 2, (width + this.getWidth()) / 2, (height + this.getHeight()) / 2);
             dstRectF = new RectF(dstRect);
@@ -123,7 +122,7 @@ extends ImageView {
                 if (this.decoder.a > this.decoder.b.size() - 1) {
                     this.decoder.a = 0;
                 }
-                this.frame = ((c.a) this.decoder.b.elementAt(this.decoder.a)).a;
+                this.frame = this.decoder.b.elementAt(this.decoder.a).a;
             }
         }
     }
