@@ -51,13 +51,13 @@ public class MgGo extends Cocos2dxActivity  implements Const{
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 16:
+			case ACT_EXIT:
 				showDialog();
 				break;
 			case 13:
 				AppFlood.initialize(MgGo.m_oMainActivity, "YOUR_APPFLOOD_APP_KEY", "YOUR_APPFLOOD_SECRET_KEY", 257);
 				break;
-			case 15:
+			case ACT_SHOWAD:
 				int index = MathTools.getRandom(0, 1);
 				if (index==0) {
 					playAdWallByAdMob();
@@ -175,14 +175,14 @@ public class MgGo extends Cocos2dxActivity  implements Const{
 	public static void exit(int payID){
 		//exit
 		Message msg = new Message();
-		msg.what = 16;
+		msg.what = ACT_EXIT;
 		sendMessage(msg);
 	}
 	
 	public static void showAd(int num){
 		//请求广告
 		Message msg = new Message();
-		msg.what = 15;
+		msg.what = ACT_SHOWAD;
 		sendMessage(msg);
 	}
 	
